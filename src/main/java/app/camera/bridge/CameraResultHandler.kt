@@ -1,0 +1,283 @@
+package app.camera.bridge
+
+import app.task.y_2
+import android.graphics.Insets
+import android.hardware.camera2.CaptureRequest
+import android.util.Log
+import android.view.SurfaceControl
+import com.google.firebase.concurrent.ExecutorsRegistrar
+import j3.y0_2
+import java.util.Arrays
+import l2.a1_2
+import p.z1_2
+import w.e1_2
+import w.i1_2
+
+/**
+ * One instance serves a single kind; every override branches on it, and kinds with no branch of
+ * their own fall through to each method's else path.
+ */
+class CameraResultHandler(@JvmField val kind: Int) :
+  v7.e_2,
+  h8.e_2,
+  o2.h_2 ,
+  ea.b_2{
+
+    /**
+     * The first argument is discarded; only kind is kept.
+     */
+    constructor(ignored: Any?, kind: Int) : this(kind)
+
+    /**
+     * Any kind other than 1, 13 and 14 casts t to a1_2, so a different input type throws
+     * ClassCastException.
+     */
+    override fun apply_2(t: Any?): Any? {
+        return when(kind){
+            1-> {
+                val subscriptionEvent = t as k3.h_2
+                w7.l0_2.p(subscriptionEvent.x)
+            }
+            13 -> {
+                val instance = t as r3.n_2
+                instance.javaClass.simpleName
+            }
+            14-> {
+                // Kind 16 has no branch of its own in this class, so the nested handler takes each
+                // method's else path.
+                w7.l0_2.l(w7.t_2.w(
+                    (t as j3.b0_2).r().b,
+                    CameraResultHandler(16)
+                ))
+            }
+            else -> { (t as a1_2).c }
+        }
+
+    }
+
+    override fun accept(it: Any?) {
+        // Only reads the field; its value is unused.
+        val value = it as y0_2
+        value.b
+    }
+
+
+
+    /**
+     * Kinds 3, 4 and 5 each read a different registrar field; all others return i8.l_2.INSTANCE.
+     */
+    override fun f(container: z1_2?): Any {
+        return when (kind) {
+            3 -> {
+                ExecutorsRegistrar.a.get()
+
+            }
+            4 -> {
+                ExecutorsRegistrar.c.get()
+            }
+            5 -> { ExecutorsRegistrar.b.get() }
+            else -> {
+                // Field read only; its value is unused.
+                ExecutorsRegistrar.a
+                i8.l_2.INSTANCE
+            }
+
+        }
+    }
+
+
+    /**
+     * Each handled branch replies exactly once through callback.k: a one-element list on success,
+     * or the three-element list from wrapError on failure. The argument casts sit outside the try,
+     * so a malformed argument list throws to the caller and no reply is sent.
+     */
+    override fun c(arguments: Any?, callback: y_2) {
+        when (kind){
+            18->{
+                val arguments = arguments as List<Any>
+                val cameraInfo = arguments[0] as w.m
+                var wrappedResponse: List<Any?>
+                try {
+                   val cameraInfoResponse = cameraInfo.b()
+                    wrappedResponse = listOf(cameraInfoResponse)
+                } catch (exception: Throwable) {
+                    wrappedResponse = wrapError(exception)
+                }
+                callback.k(wrappedResponse)
+            }
+            19->{
+                val arguments = arguments as List<Any>
+                val cameraInfo = arguments[0] as c0.e0_2
+                var wrappedResponse: List<Any?>
+                try {
+                    val cameraInfoResponse = ja.g0_2(cameraInfo.i(), ja.h0_2.CAMERA_STATE)
+                    wrappedResponse = listOf(cameraInfoResponse)
+                } catch (exception: Throwable) {
+                    wrappedResponse = wrapError(exception)
+                }
+                callback.k(wrappedResponse)
+            }
+            20->{
+                // zoom state
+                val arguments = arguments as List<Any>
+                val cameraInfo = arguments[0] as c0.e0_2
+                var wrappedResponse: List<Any?>
+                try {
+                    val zoomStateResponse = ja.g0_2(cameraInfo.s(), ja.h0_2.ZOOM_STATE)
+                    wrappedResponse = listOf(zoomStateResponse)
+                } catch (exception: Throwable) {
+                    wrappedResponse = wrapError(exception)
+                }
+                callback.k(wrappedResponse)
+            }
+            21->{
+                val arguments = arguments as List<Any?>
+                val cameraInfo = arguments[0] as v.g_2
+                val keyList = arguments[1] as CaptureRequest.Key<Any>
+                var wrappedResponse: List<Any?>
+                try {
+                    val key: c0.g_2 = o.b_2.v(keyList)
+                    // A null result is sent as is inside the one-element reply.
+                    val result: Any? = cameraInfo.L.h(key,null)
+                    wrappedResponse = listOf(result)
+                } catch (exception: Throwable) {
+                    wrappedResponse = wrapError(exception)
+                }
+                callback.k(wrappedResponse)
+            }
+
+            22-> {
+                val arguments = arguments as List<Any?>
+                val image = arguments[0] as e1_2
+                var wrappedResponse: List<Any?>
+                try {
+                    val planes = image.c()
+                    // The planes array is sent as a List rather than a raw array.
+                    wrappedResponse = listOf(Arrays.asList(*planes))
+                } catch (exception: Throwable) {
+                    wrappedResponse = wrapError(exception)
+                }
+                callback.k(wrappedResponse)
+            }
+            23-> {
+                val arguments = arguments as List<Any>
+                val image = arguments[0] as e1_2
+                var wrappedResponse: List<Any?>
+                try {
+                    image.close()
+                    // Success with no value is still a one-element list holding null, so it stays
+                    // apart from the three-element error reply.
+                    wrappedResponse = listOf<Any?>(null)
+                } catch (exception: Throwable) {
+                    wrappedResponse = wrapError(exception)
+                }
+                callback.k(wrappedResponse)
+            }
+            24-> {
+                val arguments = arguments as List<Any?>
+                val format = arguments[0] as Long
+                val flags = arguments[1] as Long
+                val buffers= arguments[2] as List<Any?>
+                var wrappedResponse: List<Any?>
+                try {
+                    val result = ja.c0_2.e(format,flags,buffers)
+                    wrappedResponse = listOf(result)
+                } catch (exception: Throwable) {
+                    wrappedResponse = wrapError(exception)
+                }
+                callback.k(wrappedResponse)
+            }
+            25-> {
+                val arguments = arguments as List<Any?>
+                val zoomState = arguments[0] as i1_2
+                var wrappedResponse: List<Any?>
+                try {
+                    // The value is always sent as a Double.
+                    wrappedResponse = listOf(zoomState.c.toDouble())
+                } catch (exception: Throwable) {
+                    wrappedResponse = wrapError(exception)
+                }
+                callback.k(wrappedResponse)
+            }
+            26-> {
+                val arguments = arguments as List<Any?>
+                val cameraControl = arguments[0] as w.a0_2
+                val rect = arguments[1] as Double
+                val y = arguments[2] as Double
+                // Kind 26 always passes a fixed 0.15 as the third value, where kind 27 takes it
+                // from arguments[3].
+                val delay = 0.15f
+                var wrappedResponse: List<Any?>
+                try {
+                    // Double arguments are narrowed to Float, so precision beyond Float is lost.
+                    val result = cameraControl.a(rect.toFloat(),y.toFloat(), delay)
+                    wrappedResponse = listOf(result)
+                } catch (exception: Throwable) {
+                    wrappedResponse = wrapError(exception)
+                }
+                callback.k(wrappedResponse)
+            }
+            27-> {
+                val arguments = arguments as List<Any?>
+                val cameraControl = arguments[0] as w.a0_2
+                val rect = arguments[1] as Double
+                val y = arguments[2] as Double
+                val delay = arguments[3] as Double
+                var wrappedResponse: List<Any?>
+                try {
+                    val result = cameraControl.a(rect.toFloat(),y.toFloat(), delay.toFloat())
+                    wrappedResponse = listOf(result)
+                } catch (exception: Throwable) {
+                    wrappedResponse = wrapError(exception)
+                }
+                callback.k(wrappedResponse)
+            }
+
+
+            else-> {
+
+                // Every kind other than 18 to 27 lands here and expects a p0.b_2 in arguments[0].
+                val arguments = arguments as List<Any>
+                val cameraSelector = arguments[0] as p0.b_2
+                var wrappedResponse: List<Any?>
+                try {
+                    val cameraIdResponse = cameraSelector.a
+                    wrappedResponse = listOf(cameraIdResponse)
+                } catch (exception: Throwable) {
+                    wrappedResponse = wrapError(exception)
+                }
+                callback.k(wrappedResponse)
+            }
+
+        }
+    }
+
+    // Error reply: the three fields of ja.o_2, or the class name, text, cause and stack trace.
+    private fun wrapError(exception: Throwable): List<Any?> {
+        // Both reply shapes are three elements long.
+        return if (exception is ja.o_2) {
+            listOf(exception.x, exception.y, exception.z)
+        } else {
+            listOf(
+                exception.javaClass.simpleName,
+                exception.toString(),
+                "Cause: " + exception.cause + ", Stacktrace: " + Log.getStackTraceString(exception)
+            )
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun Insets.changeInsetParams(): Int {
+            return this.left
+        }
+
+        @JvmStatic
+        fun Any.changeParams(): SurfaceControl.Transaction {
+            // Unchecked cast: a receiver that is not a SurfaceControl.Transaction throws
+            // ClassCastException.
+            return this as SurfaceControl.Transaction
+        }
+    }
+
+}
