@@ -1,0 +1,8 @@
+package future;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Future;
+
+public interface PendingFuture extends Future<Object> {
+    void addListener(Runnable listener, Executor executor);
+}

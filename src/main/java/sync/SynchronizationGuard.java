@@ -1,0 +1,9 @@
+package sync;
+
+public interface SynchronizationGuard {
+    Object runCriticalSection(CriticalSection section);
+
+    interface CriticalSection {
+        Object execute();
+    }
+}
