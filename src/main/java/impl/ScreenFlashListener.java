@@ -1,0 +1,5 @@
+package impl;
+
+/** Handed to ScreenFlash.apply. */
+public interface ScreenFlashListener {
+}

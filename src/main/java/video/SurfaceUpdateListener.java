@@ -1,0 +1,5 @@
+package video;
+
+/** Hears a surface session's updates. */
+public interface SurfaceUpdateListener {
+}
