@@ -48,7 +48,7 @@ public class FocusMeteringHandler {
             float ratio = aspectRatio.floatValue();
             float x = 0.5f + (point.x - 0.5f) * Math.min(1, ratio / cropRatio);
             float y = 0.5f + (point.y - 0.5f) * Math.min(1, cropRatio / ratio);
-            int centerX = cropRegion.left + (int) (x * width), centerY = cropRegion.top + (int) (y * height);
+            int centerX = cropRegion.left + Math.round(x * width), centerY = cropRegion.top + Math.round(y * height);
             int halfWidth = (int) (point.size * width / 2), halfHeight = (int) (point.size * height / 2);
             Rect rect = new Rect(centerX - halfWidth, centerY - halfHeight, centerX + halfWidth, centerY + halfHeight);
             rect.intersect(cropRegion);
