@@ -1,0 +1,7 @@
+package app.task;
+
+public class EncodeException extends Exception {
+    public EncodeException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

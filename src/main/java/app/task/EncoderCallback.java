@@ -1,0 +1,7 @@
+package app.task;
+
+public interface EncoderCallback {
+    void onEncodeError(EncodeException error);
+
+    void onEncodeStart();
+}

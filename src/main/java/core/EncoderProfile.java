@@ -1,0 +1,6 @@
+package core;
+
+public class EncoderProfile {
+    public String mimeType;
+    public int profile, bitrate, bitDepth;
+}

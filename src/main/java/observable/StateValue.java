@@ -1,0 +1,5 @@
+package observable;
+
+public class StateValue {
+    public Object value;
+}

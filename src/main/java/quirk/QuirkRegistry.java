@@ -1,0 +1,8 @@
+package quirk;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class QuirkRegistry {
+    public static final Map<Class<?>, Object> quirks = new HashMap<>();
+}

@@ -1,0 +1,6 @@
+package video;
+
+public class MediaSpec {
+    public VideoSpec videoSpec;
+    public String mimeType;
+}

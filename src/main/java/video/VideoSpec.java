@@ -1,0 +1,5 @@
+package video;
+
+public class VideoSpec {
+    public int bitrate;
+}
