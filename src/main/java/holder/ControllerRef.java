@@ -1,0 +1,7 @@
+package holder;
+
+import media.PlayerController;
+
+public class ControllerRef {
+    public PlayerController controller;
+}

@@ -1,0 +1,5 @@
+package media;
+
+public class BitmapRequest {
+    public BitmapListener listener;
+}

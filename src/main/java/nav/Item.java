@@ -1,0 +1,7 @@
+package nav;
+
+public interface Item {
+    ItemContent getContent();
+
+    int getPosition();
+}

@@ -1,0 +1,5 @@
+package nav;
+
+public class ItemAdapter {
+    public final ContentCache cache = new ContentCache();
+}

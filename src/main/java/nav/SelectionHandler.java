@@ -1,0 +1,5 @@
+package nav;
+
+public class SelectionHandler {
+    public Screen owner;
+}

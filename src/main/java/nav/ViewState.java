@@ -1,0 +1,6 @@
+package nav;
+
+public class ViewState {
+    public ContainerView view;
+    public String selectedKey;
+}

@@ -1,0 +1,7 @@
+package playback;
+
+import stats.PlaybackStatsCollector;
+
+public class PlayerListenerTask {
+    public PlaybackStatsCollector statsCollector;
+}

@@ -1,0 +1,7 @@
+package player;
+
+public interface Player {
+    TimelineData getCurrentTimeline();
+
+    int getCurrentPeriodIndex();
+}

@@ -1,0 +1,6 @@
+package processing;
+
+public class GlProcessor {
+    public final GlRenderer renderer = new GlRenderer();
+    public boolean released;
+}

@@ -1,0 +1,5 @@
+package processing;
+
+public interface OutputTarget {
+    void onOutput(Object output, Object surface);
+}

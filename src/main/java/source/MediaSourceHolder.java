@@ -1,0 +1,7 @@
+package source;
+
+import player.MediaInfo;
+
+public class MediaSourceHolder {
+    public MediaInfo mediaInfo;
+}
