@@ -1,0 +1,9 @@
+package webview;
+
+public class WebViewClientProxy {
+    public final WebViewClientApi api;
+
+    public WebViewClientProxy(WebViewClientApi api) {
+        this.api = api;
+    }
+}
