@@ -10,8 +10,8 @@ public final class e_2 {
         return new o_2(code, message, details);
     }
 
-    /** The name of a state stored as ordinal + 1; "null" for 0. */
+    /** The name of a state stored as ordinal + 1; "null" for 0 or an unknown state. */
     public static String v(int state) {
-        return state == 0 ? "null" : STATE_NAMES[state - 1];
+        return state >= 1 && state <= STATE_NAMES.length ? STATE_NAMES[state - 1] : "null";
     }
 }

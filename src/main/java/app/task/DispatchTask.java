@@ -795,7 +795,7 @@ public final class DispatchTask implements Runnable {
                                     }
                                 }
                                 // The same request is already bound to the current session
-                                if((SurfaceRequest)currentSession.surfaceRequest == surfaceRequest && !requestHandler.recorder.isPersistentRecordingInProgress()) {
+                                if((SurfaceRequest)currentSession.surfaceRequest == surfaceRequest && requestHandler.recorder.isPersistentRecordingInProgress()) {
                                     break ignoreRequest;
                                 }
                             }

@@ -159,6 +159,7 @@ public class EncoderTasksTest implements EncoderCallback {
         assertEquals(4, session.state);
         assertNotNull(rec.videoEncoder);
         new DispatchTask(h, request, null, 24).run();
+        rec.persistentRecording = true;
         new DispatchTask(h, session.surfaceRequest = request(ColorRange.SDR), null, 24).run();
         assertSame(session, rec.encoderSession);
         rec.useDefaultDataSpace = false;
