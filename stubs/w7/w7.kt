@@ -3,6 +3,7 @@ package w7
 
 import concurrent.ResolvableFuture
 import future.PendingFuture
+import futures.FutureUtils
 import java.util.concurrent.ExecutionException
 import v7.e_2
 
@@ -24,5 +25,5 @@ object l0_2 {
     fun p(value: Any?): PendingFuture = ResolvableFuture().apply { complete(value) }
 
     // The result has the source's outcome; cancelling it leaves the source alone.
-    fun l(source: PendingFuture) = t_2.w(source) { it }
+    fun l(source: PendingFuture) = FutureUtils.nonCancellable(source)
 }
