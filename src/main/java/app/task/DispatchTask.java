@@ -107,7 +107,6 @@ import impl.ZoomState;
 
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -124,7 +123,6 @@ import lang.Checks;
 
 import lists.Lists;
 
-import media.BitmapListener;
 import media.BitmapRequest;
 import media.PlaybackError;
 import media.PlaybackUpdate;
@@ -150,14 +148,12 @@ import org.apache.tika.metadata.Metadata;
 import org.apache.tika.parser.external.ExternalParser;
 
 import player.MediaInfo;
-import player.Period;
 import player.Player;
 import player.TimelineData;
 
 import playback.PlayerImpl;
 import playback.PlayerListenerTask;
 
-import plugin.InstanceManager;
 import plugin.ResultCallback;
 
 import processing.GlProcessor;
@@ -380,7 +376,7 @@ public final class DispatchTask implements Runnable {
                     if(providerConfig == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    FontLoaderImpl loaderImpl = (FontLoaderImpl)providerConfig.loader;
+                    FontLoaderImpl loaderImpl = providerConfig.loader;
                     // The executor is installed under the loader's lock before load() starts, so
                     // the load uses this pool.
                     synchronized(loaderImpl.lock) {
@@ -395,7 +391,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 7: {
-                ((BitmapListener)((BitmapRequest)this.target).listener).onBitmap(((Bitmap)this.payload), ((MediaInfo)this.extra));
+                ((BitmapRequest)this.target).listener.onBitmap(((Bitmap)this.payload), ((MediaInfo)this.extra));
                 return;
             }
             case 8: {
@@ -407,14 +403,14 @@ public final class DispatchTask implements Runnable {
                 StateBundle texts = update.texts;
                 String primaryText = (String)texts.first;
                 String secondaryText = (String)texts.second;
-                PlayerController controller = (PlayerController)controllerRef.controller;
+                PlayerController controller = controllerRef.controller;
                 PlayerStateBuilder stateBuilder = controller.stateBuilder;
                 if(error.code == 7003) {
                     int playbackState = controller.playbackState;
                     // Error code 7003 while playbackState is 1 through 6 resets the state builder
                     // to state 6 and notifies. It then returns early, so listeners and the remote
                     // client never see this error and playbackState is not cleared to 0.
-                    if((playbackState != 5 && playbackState != 6 ? 0 : 1) != 0 || playbackState == 1 || playbackState == 2 || playbackState == 3 || playbackState == 4) {
+                    if(playbackState == 5 || playbackState == 6 || playbackState == 1 || playbackState == 2 || playbackState == 3 || playbackState == 4) {
                         controller.pendingItem = null;
                         controller.pendingTask = null;
                         stateBuilder.reset();
@@ -423,7 +419,7 @@ public final class DispatchTask implements Runnable {
                         return;
                     }
                 }
-                ((ItemListBuilder)stateBuilder.items).addAll(items);
+                stateBuilder.items.addAll(items);
                 // Null texts leave the builder's earlier values in place, while the items are
                 // always appended.
                 if(primaryText != null) {
@@ -501,7 +497,6 @@ public final class DispatchTask implements Runnable {
             case 11: {
                 GlProcessor processor = (GlProcessor)this.target;
                 ColorRange colorRange = (ColorRange)this.payload;
-                Map map = Collections.EMPTY_MAP;
                 Completer completer = (Completer)this.extra;
                 // Only a RuntimeException from renderer init is routed to the completer. Errors
                 // propagate to the executor.
@@ -533,7 +528,6 @@ public final class DispatchTask implements Runnable {
             case 14: {
                 EffectProcessor effectProcessor = (EffectProcessor)this.target;
                 ColorRange colorRange = (ColorRange)this.payload;
-                Map map = Collections.EMPTY_MAP;
                 Completer completer = (Completer)this.extra;
                 try {
                     effectProcessor.renderer.init(colorRange);
@@ -628,14 +622,14 @@ public final class DispatchTask implements Runnable {
                     List afPoints = action.afPoints;
                     // A missing max-regions value is treated as 0. The last argument is 1, 2 or 4
                     // for AF, AE and AWB.
-                    Integer maxAfRegions = (Integer)focusHandler.cameraControl.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AF);
-                    List afRectangles = focusHandler.toMeteringRectangles(afPoints, (maxAfRegions == null ? 0 : ((int)maxAfRegions)), aspectRatio, cropRegion, 1);
+                    Integer maxAfRegions = focusHandler.cameraControl.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AF);
+                    List afRectangles = focusHandler.toMeteringRectangles(afPoints, (maxAfRegions == null ? 0 : maxAfRegions), aspectRatio, cropRegion, 1);
                     List aePoints = action.aePoints;
-                    Integer maxAeRegions = (Integer)focusHandler.cameraControl.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AE);
-                    List aeRectangles = focusHandler.toMeteringRectangles(aePoints, (maxAeRegions == null ? 0 : ((int)maxAeRegions)), aspectRatio, cropRegion, 2);
+                    Integer maxAeRegions = focusHandler.cameraControl.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AE);
+                    List aeRectangles = focusHandler.toMeteringRectangles(aePoints, (maxAeRegions == null ? 0 : maxAeRegions), aspectRatio, cropRegion, 2);
                     List awbPoints = action.awbPoints;
-                    Integer maxAwbRegions = (Integer)focusHandler.cameraControl.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AWB);
-                    List awbRectangles = focusHandler.toMeteringRectangles(awbPoints, (maxAwbRegions == null ? 0 : ((int)maxAwbRegions)), aspectRatio, cropRegion, 4);
+                    Integer maxAwbRegions = focusHandler.cameraControl.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AWB);
+                    List awbRectangles = focusHandler.toMeteringRectangles(awbPoints, (maxAwbRegions == null ? 0 : maxAwbRegions), aspectRatio, cropRegion, 4);
                     // This check comes before any cancellation, so an unsupported request leaves
                     // the previous action running.
                     if(afRectangles.isEmpty() && aeRectangles.isEmpty() && awbRectangles.isEmpty()) {
@@ -765,7 +759,7 @@ public final class DispatchTask implements Runnable {
                 RequestListenerHandle listener = (RequestListenerHandle)this.payload;
                 PendingFuture future = (PendingFuture)this.extra;
                 Log.d("RequestMonitor", "RequestListener " + listener + " done " + monitor);
-                ((List)monitor.y).remove(future);
+                monitor.y.remove(future);
                 return;
             }
             case 24: {
@@ -795,7 +789,7 @@ public final class DispatchTask implements Runnable {
                                     }
                                 }
                                 // The same request is already bound to the current session
-                                if((SurfaceRequest)currentSession.surfaceRequest == surfaceRequest && requestHandler.recorder.isPersistentRecordingInProgress()) {
+                                if(currentSession.surfaceRequest == surfaceRequest && requestHandler.recorder.isPersistentRecordingInProgress()) {
                                     break ignoreRequest;
                                 }
                             }
@@ -861,7 +855,7 @@ public final class DispatchTask implements Runnable {
                             session.readyToReleaseFuture = android.support.v4.media.session.a_2.o(new SessionResolver(session, 0));
                             session.releasedFuture = android.support.v4.media.session.a_2.o(new SessionResolver(session, 1));
                             ResolvableFuture encoderFuture = android.support.v4.media.session.a_2.o(new CompositeAction(session, surfaceRequest, encoderConfig, 9));
-                            FutureUtils.addCallback(encoderFuture, new CompositeCallback(session, 8), ((Executor)session.executor));
+                            FutureUtils.addCallback(encoderFuture, new CompositeCallback(session, 8), session.executor);
                             configureFuture = FutureUtils.nonCancellable(encoderFuture);
                         }
                         VideoRecorder currentRecorder = requestHandler.recorder;
@@ -883,7 +877,7 @@ public final class DispatchTask implements Runnable {
                 d4_2.e("Surface update cancellation should only occur on main thread.", k5_2.q());
                 // The flag is set before the listener is removed from both collections.
                 cancelled.set(true);
-                ((ArrayList)surfaceSession.pending.items).remove(updateListener);
+                surfaceSession.pending.items.remove(updateListener);
                 surfaceSession.listeners.remove(updateListener);
                 return;
             }
@@ -903,8 +897,8 @@ public final class DispatchTask implements Runnable {
                     periodTracker.readingId = readingPeriodId;
                 }
                 // The current id is resolved only when none is set yet.
-                if(((PeriodId)periodTracker.currentId) == null) {
-                    periodTracker.currentId = MediaPeriodTracker.resolveCurrent(player, ((ItemCollection)periodTracker.queue), ((PeriodId)periodTracker.playingId), ((Period)periodTracker.period));
+                if(periodTracker.currentId == null) {
+                    periodTracker.currentId = MediaPeriodTracker.resolveCurrent(player, periodTracker.queue, periodTracker.playingId, periodTracker.period);
                 }
                 periodTracker.update(((PlayerImpl)player).getCurrentTimeline());
                 return;
@@ -921,8 +915,8 @@ public final class DispatchTask implements Runnable {
                 ApiRegistrar registrar = clientApi.registrar;
                 // The message is sent only while the proxy is registered. Otherwise a
                 // missing-instance error is reported and nothing is sent.
-                if(((InstanceManager)registrar.instanceManager).containsInstance(clientProxy)) {
-                    MessageSender messenger = (MessageSender)registrar.messenger;
+                if(registrar.instanceManager.containsInstance(clientProxy)) {
+                    MessageSender messenger = registrar.messenger;
                     Codec codec = registrar.getCodec();
                     new MessageChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest", codec, null).send(Lists.listOf(clientProxy, webView, clientCertRequest), new ReplyHandler(resultCallback, 11));
                     return;
@@ -942,8 +936,8 @@ public final class DispatchTask implements Runnable {
                 ApiRegistrar registrar = clientApi.registrar;
                 // The message is sent only while the proxy is registered. Otherwise a
                 // missing-instance error is reported and nothing is sent.
-                if(((InstanceManager)registrar.instanceManager).containsInstance(clientProxy)) {
-                    MessageSender messenger = (MessageSender)registrar.messenger;
+                if(registrar.instanceManager.containsInstance(clientProxy)) {
+                    MessageSender messenger = registrar.messenger;
                     Codec codec = registrar.getCodec();
                     new MessageChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", codec, null).send(Lists.listOf(clientProxy, webView, webResourceRequest), new ReplyHandler(resultCallback, 12));
                     return;
@@ -999,7 +993,6 @@ public final class DispatchTask implements Runnable {
 
     public DispatchTask(GlProcessor target, ColorRange payload, Completer extra) {
         this.taskId = 11;
-        Map map = Collections.EMPTY_MAP;
         this.target = target;
         this.payload = payload;
         this.extra = extra;
@@ -1007,7 +1000,6 @@ public final class DispatchTask implements Runnable {
 
     public DispatchTask(EffectProcessor target, ColorRange payload, Completer extra) {
         this.taskId = 14;
-        Map map = Collections.EMPTY_MAP;
         this.target = target;
         this.payload = payload;
         this.extra = extra;
