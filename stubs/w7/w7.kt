@@ -5,14 +5,14 @@ import concurrent.ResolvableFuture
 import future.PendingFuture
 import futures.FutureUtils
 import java.util.concurrent.ExecutionException
-import v7.e_2
+import java.util.function.Function
 
 object t_2 {
-    fun w(source: PendingFuture, f: e_2): PendingFuture {
+    fun w(source: PendingFuture, f: Function<Any?, Any?>): PendingFuture {
         val out = ResolvableFuture()
         source.addListener({
             try {
-                out.complete(f.apply_2(source.get()))
+                out.complete(f.apply(source.get()))
             } catch (e: Throwable) {
                 out.completeExceptionally(if (e is ExecutionException) e.cause else e)
             }

@@ -40,8 +40,8 @@ class Example {
             ProcessVideosJob(listOf(clip.path), "LOW", params, engine, mapOf(), printer).run()
         }
 
-        CameraResultHandler(25).c(listOf(w.i1_2(2.5f))) { println("zoom ratio: $it") }
-        CameraResultHandler(23).c(listOf(w.e1_2(arrayOf()))) { println("image closed: $it") }
+        CameraResultHandler(25).onMessage(listOf(w.i1_2(2.5f))) { println("zoom ratio: $it") }
+        CameraResultHandler(23).onMessage(listOf(w.e1_2(arrayOf()))) { println("image closed: $it") }
 
         val callback = object : EncoderCallback {
             override fun onEncodeError(error: EncodeException) = println("encode error: ${error.message} (${error.cause})")

@@ -1,15 +1,18 @@
 package app.camera.bridge
 
-import app.task.y_2
 import android.graphics.Insets
 import android.hardware.camera2.CaptureRequest
 import android.util.Log
 import android.view.SurfaceControl
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import com.google.firebase.concurrent.ExecutorsRegistrar
+import io.flutter.plugin.common.BasicMessageChannel
 import j3.y0_2
 import java.util.Arrays
+import java.util.function.Consumer
+import java.util.function.Function
 import l2.a1_2
-import p.z1_2
 import w.e1_2
 import w.i1_2
 
@@ -18,10 +21,10 @@ import w.i1_2
  * their own fall through to each method's else path.
  */
 class CameraResultHandler(@JvmField val kind: Int) :
-  v7.e_2,
-  h8.e_2,
-  o2.h_2 ,
-  ea.b_2{
+  Function<Any?, Any?>,
+  Consumer<Any?>,
+  ComponentFactory,
+  BasicMessageChannel.MessageHandler {
 
     /**
      * The first argument is discarded; only kind is kept.
@@ -32,7 +35,7 @@ class CameraResultHandler(@JvmField val kind: Int) :
      * Any kind other than 1, 13 and 14 casts t to a1_2, so a different input type throws
      * ClassCastException.
      */
-    override fun apply_2(t: Any?): Any? {
+    override fun apply(t: Any?): Any? {
         return when(kind){
             1-> {
                 val subscriptionEvent = t as k3.h_2
@@ -66,7 +69,7 @@ class CameraResultHandler(@JvmField val kind: Int) :
     /**
      * Kinds 3, 4 and 5 each read a different registrar field; all others return i8.l_2.INSTANCE.
      */
-    override fun f(container: z1_2?): Any {
+    override fun create(container: ComponentContainer?): Any {
         return when (kind) {
             3 -> {
                 ExecutorsRegistrar.a.get()
@@ -87,11 +90,11 @@ class CameraResultHandler(@JvmField val kind: Int) :
 
 
     /**
-     * Each handled branch replies exactly once through callback.k: a one-element list on success,
+     * Each handled branch replies exactly once through callback.reply: a one-element list on success,
      * or the three-element list from wrapError on failure. The argument casts sit outside the try,
      * so a malformed argument list throws to the caller and no reply is sent.
      */
-    override fun c(arguments: Any?, callback: y_2) {
+    override fun onMessage(arguments: Any?, callback: BasicMessageChannel.Reply) {
         when (kind){
             18->{
                 val arguments = arguments as List<Any>
@@ -103,7 +106,7 @@ class CameraResultHandler(@JvmField val kind: Int) :
                 } catch (exception: Throwable) {
                     wrappedResponse = wrapError(exception)
                 }
-                callback.k(wrappedResponse)
+                callback.reply(wrappedResponse)
             }
             19->{
                 val arguments = arguments as List<Any>
@@ -115,7 +118,7 @@ class CameraResultHandler(@JvmField val kind: Int) :
                 } catch (exception: Throwable) {
                     wrappedResponse = wrapError(exception)
                 }
-                callback.k(wrappedResponse)
+                callback.reply(wrappedResponse)
             }
             20->{
                 // zoom state
@@ -128,7 +131,7 @@ class CameraResultHandler(@JvmField val kind: Int) :
                 } catch (exception: Throwable) {
                     wrappedResponse = wrapError(exception)
                 }
-                callback.k(wrappedResponse)
+                callback.reply(wrappedResponse)
             }
             21->{
                 val arguments = arguments as List<Any?>
@@ -143,7 +146,7 @@ class CameraResultHandler(@JvmField val kind: Int) :
                 } catch (exception: Throwable) {
                     wrappedResponse = wrapError(exception)
                 }
-                callback.k(wrappedResponse)
+                callback.reply(wrappedResponse)
             }
 
             22-> {
@@ -157,7 +160,7 @@ class CameraResultHandler(@JvmField val kind: Int) :
                 } catch (exception: Throwable) {
                     wrappedResponse = wrapError(exception)
                 }
-                callback.k(wrappedResponse)
+                callback.reply(wrappedResponse)
             }
             23-> {
                 val arguments = arguments as List<Any>
@@ -171,7 +174,7 @@ class CameraResultHandler(@JvmField val kind: Int) :
                 } catch (exception: Throwable) {
                     wrappedResponse = wrapError(exception)
                 }
-                callback.k(wrappedResponse)
+                callback.reply(wrappedResponse)
             }
             24-> {
                 val arguments = arguments as List<Any?>
@@ -185,7 +188,7 @@ class CameraResultHandler(@JvmField val kind: Int) :
                 } catch (exception: Throwable) {
                     wrappedResponse = wrapError(exception)
                 }
-                callback.k(wrappedResponse)
+                callback.reply(wrappedResponse)
             }
             25-> {
                 val arguments = arguments as List<Any?>
@@ -197,7 +200,7 @@ class CameraResultHandler(@JvmField val kind: Int) :
                 } catch (exception: Throwable) {
                     wrappedResponse = wrapError(exception)
                 }
-                callback.k(wrappedResponse)
+                callback.reply(wrappedResponse)
             }
             26-> {
                 val arguments = arguments as List<Any?>
@@ -215,7 +218,7 @@ class CameraResultHandler(@JvmField val kind: Int) :
                 } catch (exception: Throwable) {
                     wrappedResponse = wrapError(exception)
                 }
-                callback.k(wrappedResponse)
+                callback.reply(wrappedResponse)
             }
             27-> {
                 val arguments = arguments as List<Any?>
@@ -230,7 +233,7 @@ class CameraResultHandler(@JvmField val kind: Int) :
                 } catch (exception: Throwable) {
                     wrappedResponse = wrapError(exception)
                 }
-                callback.k(wrappedResponse)
+                callback.reply(wrappedResponse)
             }
 
 
@@ -246,7 +249,7 @@ class CameraResultHandler(@JvmField val kind: Int) :
                 } catch (exception: Throwable) {
                     wrappedResponse = wrapError(exception)
                 }
-                callback.k(wrappedResponse)
+                callback.reply(wrappedResponse)
             }
 
         }

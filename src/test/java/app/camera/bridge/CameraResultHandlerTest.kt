@@ -9,6 +9,7 @@ import androidx.lifecycle.z_2
 import app.camera.bridge.CameraResultHandler.Companion.changeInsetParams
 import app.camera.bridge.CameraResultHandler.Companion.changeParams
 import camerax.MeteringPoint
+import com.google.firebase.components.ComponentContainer
 import com.google.firebase.concurrent.ExecutorsRegistrar as Registrar
 import concurrent.ResolvableFuture
 import future.PendingFuture
@@ -29,13 +30,13 @@ class CameraResultHandlerTest {
 
     private fun reply(kind: Int, vararg args: Any?): List<*> {
         replies.clear()
-        handler(kind).c(args.toList(), replies::add)
+        handler(kind).onMessage(args.toList(), replies::add)
         assertEquals(1, replies.size)
         return replies[0] as List<*>
     }
 
     @Test
-    fun c() {
+    fun onMessage() {
         val info = c0.e0_2(z_2(), z_2())
         assertEquals(listOf("b"), reply(18, w.m { "b" }))
         val (s, z) = listOf(19, 20).map { reply(it, info)[0] as ja.g0_2 }
@@ -57,7 +58,7 @@ class CameraResultHandlerTest {
     }
 
     @Test
-    fun cRepliesFailures() {
+    fun onMessageRepliesFailures() {
         val failure = reply(22, w.e1_2(arrayOf()).apply { close() })
         val e = "java.lang.IllegalStateException"
         assertEquals(listOf("IllegalStateException", "$e: Image is closed"), failure.take(2))
@@ -69,13 +70,13 @@ class CameraResultHandlerTest {
 
     @Test
     fun apply() {
-        assertEquals(4, (handler(1).apply_2(k3.h_2(4)) as PendingFuture).get())
-        assertEquals("n_2", handler(13).apply_2(r3.n_2()))
+        assertEquals(4, (handler(1).apply(k3.h_2(4)) as PendingFuture).get())
+        assertEquals("n_2", handler(13).apply(r3.n_2()))
         val source = ResolvableFuture()
-        val mapped = handler(14).apply_2(j3.b0_2(j3.y0_2(source))) as PendingFuture
+        val mapped = handler(14).apply(j3.b0_2(j3.y0_2(source))) as PendingFuture
         source.complete(l2.a1_2(5))
         assertEquals(5, mapped.get())
-        assertEquals("c", handler(2).apply_2(l2.a1_2("c")))
+        assertEquals("c", handler(2).apply(l2.a1_2("c")))
     }
 
     @Test
@@ -85,17 +86,17 @@ class CameraResultHandlerTest {
     }
 
     @Test
-    fun f() {
+    fun create() {
         for ((kind, lazy) in listOf(3 to Registrar.a, 4 to Registrar.c, 5 to Registrar.b)) {
-            val executor = handler(kind).f(null) as Executor
+            val executor = handler(kind).create(null) as Executor
             assertSame(lazy.get(), executor)
-            assertSame(executor, handler(kind).f(p.z1_2()))
+            assertSame(executor, handler(kind).create(ComponentContainer()))
             val ran = CountDownLatch(1)
             executor.execute(ran::countDown)
             assertTrue(ran.await(5, SECONDS))
         }
         var ran = false
-        (handler(0).f(null) as Executor).execute { ran = true }
+        (handler(0).create(null) as Executor).execute { ran = true }
         assertFalse(ran)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(ran)
