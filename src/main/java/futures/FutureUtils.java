@@ -4,6 +4,7 @@ import concurrent.ResolvableFuture;
 import future.PendingFuture;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
+import java.util.function.Function;
 
 public class FutureUtils {
     public interface Callback {
@@ -31,6 +32,25 @@ public class FutureUtils {
             try {
                 result.complete(source.get());
             } catch (Exception e) {
+                result.completeExceptionally(e instanceof ExecutionException ? e.getCause() : e);
+            }
+        }, Runnable::run);
+        return result;
+    }
+
+    public static PendingFuture immediateFuture(Object value) {
+        ResolvableFuture result = new ResolvableFuture();
+        result.complete(value);
+        return result;
+    }
+
+    /** The source's value mapped by the function, or the source's or the function's failure. */
+    public static PendingFuture transform(PendingFuture source, Function<Object, Object> function) {
+        ResolvableFuture result = new ResolvableFuture();
+        source.addListener(() -> {
+            try {
+                result.complete(function.apply(source.get()));
+            } catch (Throwable e) {
                 result.completeExceptionally(e instanceof ExecutionException ? e.getCause() : e);
             }
         }, Runnable::run);

@@ -7,6 +7,7 @@ import android.view.SurfaceControl
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import com.google.firebase.concurrent.ExecutorsRegistrar
+import futures.FutureUtils
 import io.flutter.plugin.common.BasicMessageChannel
 import j3.y0_2
 import java.util.Arrays
@@ -39,7 +40,7 @@ class CameraResultHandler(@JvmField val kind: Int) :
         return when(kind){
             1-> {
                 val subscriptionEvent = t as k3.h_2
-                w7.l0_2.p(subscriptionEvent.x)
+                FutureUtils.immediateFuture(subscriptionEvent.x)
             }
             13 -> {
                 val instance = t as r3.n_2
@@ -48,7 +49,7 @@ class CameraResultHandler(@JvmField val kind: Int) :
             14-> {
                 // Kind 16 has no branch of its own in this class, so the nested handler takes each
                 // method's else path.
-                w7.l0_2.l(w7.t_2.w(
+                FutureUtils.nonCancellable(FutureUtils.transform(
                     (t as j3.b0_2).r().b,
                     CameraResultHandler(16)
                 ))
