@@ -7,6 +7,7 @@ import android.view.SurfaceControl
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import com.google.firebase.concurrent.ExecutorsRegistrar
+import com.google.firebase.concurrent.UiExecutor
 import futures.FutureUtils
 import io.flutter.plugin.common.BasicMessageChannel
 import j3.y0_2
@@ -68,22 +69,22 @@ class CameraResultHandler(@JvmField val kind: Int) :
 
 
     /**
-     * Kinds 3, 4 and 5 each read a different registrar field; all others return i8.l_2.INSTANCE.
+     * Kinds 3, 4 and 5 each read a different registrar field; all others return UiExecutor.INSTANCE.
      */
     override fun create(container: ComponentContainer?): Any {
         return when (kind) {
             3 -> {
-                ExecutorsRegistrar.a.get()
+                ExecutorsRegistrar.BG_EXECUTOR.get()
 
             }
             4 -> {
-                ExecutorsRegistrar.c.get()
+                ExecutorsRegistrar.BLOCKING_EXECUTOR.get()
             }
-            5 -> { ExecutorsRegistrar.b.get() }
+            5 -> { ExecutorsRegistrar.LITE_EXECUTOR.get() }
             else -> {
                 // Field read only; its value is unused.
-                ExecutorsRegistrar.a
-                i8.l_2.INSTANCE
+                ExecutorsRegistrar.BG_EXECUTOR
+                UiExecutor.INSTANCE
             }
 
         }

@@ -87,7 +87,7 @@ class CameraResultHandlerTest {
 
     @Test
     fun create() {
-        for ((kind, lazy) in listOf(3 to Registrar.a, 4 to Registrar.c, 5 to Registrar.b)) {
+        for ((kind, lazy) in listOf(3 to Registrar.BG_EXECUTOR, 4 to Registrar.BLOCKING_EXECUTOR, 5 to Registrar.LITE_EXECUTOR)) {
             val executor = handler(kind).create(null) as Executor
             assertSame(lazy.get(), executor)
             assertSame(executor, handler(kind).create(ComponentContainer()))

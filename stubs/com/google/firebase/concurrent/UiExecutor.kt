@@ -1,11 +1,11 @@
-// Stand-in for the bundled plug-in's obfuscated main-thread executor.
-package i8
+// Stand-in for Firebase's main-thread executor.
+package com.google.firebase.concurrent
 
 import android.os.Handler
 import android.os.Looper
 import java.util.concurrent.Executor
 
-enum class l_2 : Executor {
+enum class UiExecutor : Executor {
     INSTANCE;
 
     override fun execute(task: Runnable) {
