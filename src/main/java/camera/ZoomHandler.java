@@ -1,7 +1,7 @@
 package camera;
 
 import android.hardware.camera2.CameraCharacteristics;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 import impl.ZoomState;
 
 /** A camera's zoom and the live value that publishes its state. */
@@ -9,7 +9,7 @@ public class ZoomHandler {
     public final CameraController cameraControl;
     public final ZoomImpl zoomImpl;
     public final ZoomState zoomState = new ZoomState(1f);
-    public final z_2 liveState = new z_2();
+    public final LiveData liveState = new LiveData();
     public boolean active;
 
     public ZoomHandler(CameraController cameraControl) {

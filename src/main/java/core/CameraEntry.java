@@ -1,12 +1,12 @@
 package core;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
 public class CameraEntry {
     private final String id;
-    private final z_2 stateLiveData;
+    private final LiveData stateLiveData;
 
-    public CameraEntry(String id, z_2 stateLiveData) {
+    public CameraEntry(String id, LiveData stateLiveData) {
         this.id = id;
         this.stateLiveData = stateLiveData;
     }
@@ -15,7 +15,7 @@ public class CameraEntry {
         return id;
     }
 
-    public z_2 getStateLiveData() {
+    public LiveData getStateLiveData() {
         return stateLiveData;
     }
 }

@@ -1,5 +1,7 @@
 package app
 
+import androidx.camera.core.ImageProxy
+import androidx.camera.core.ZoomState
 import app.camera.bridge.CameraResultHandler
 import app.task.DispatchTask
 import app.task.EncodeException
@@ -40,8 +42,8 @@ class Example {
             ProcessVideosJob(listOf(clip.path), "LOW", params, engine, mapOf(), printer).run()
         }
 
-        CameraResultHandler(25).onMessage(listOf(w.i1_2(2.5f))) { println("zoom ratio: $it") }
-        CameraResultHandler(23).onMessage(listOf(w.e1_2(arrayOf()))) { println("image closed: $it") }
+        CameraResultHandler(25).onMessage(listOf(ZoomState(2.5f))) { println("zoom ratio: $it") }
+        CameraResultHandler(23).onMessage(listOf(ImageProxy(arrayOf()))) { println("image closed: $it") }
 
         val callback = object : EncoderCallback {
             override fun onEncodeError(error: EncodeException) = println("encode error: ${error.message} (${error.cause})")

@@ -18,6 +18,8 @@ import android.webkit.WebView;
 
 import androidx.camera.video.internal.compat.quirk.MediaCodecDefaultDataSpaceQuirk;
 import androidx.camera.video.internal.compat.quirk.StopCodecAfterSurfaceRemovalCrashMediaServerQuirk;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import audio.AudioSource;
 
@@ -339,7 +341,7 @@ public final class DispatchTask implements Runnable {
             }
             case 5: {
                 ArrayList cameras = (ArrayList)this.target;
-                androidx.lifecycle.a0_2 observer = (androidx.lifecycle.a0_2)this.extra;
+                Observer observer = (Observer)this.extra;
                 String cameraId = (String)this.payload;
                 try {
                     Object match = null;
@@ -355,9 +357,9 @@ public final class DispatchTask implements Runnable {
                     }
                     CameraEntry entry = (CameraEntry)match;
                     if(entry != null) {
-                        androidx.lifecycle.z_2 liveData = entry.getStateLiveData();
+                        LiveData liveData = entry.getStateLiveData();
                         if(liveData != null) {
-                            liveData.i(observer);
+                            liveData.observeForever(observer);
                         }
                     }
                 }
@@ -984,7 +986,7 @@ public final class DispatchTask implements Runnable {
         this.extra = extra;
     }
 
-    public DispatchTask(ArrayList target, androidx.lifecycle.a0_2 extra, String payload) {
+    public DispatchTask(ArrayList target, Observer extra, String payload) {
         this.taskId = 5;
         this.target = target;
         this.extra = extra;

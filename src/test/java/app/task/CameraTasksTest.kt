@@ -6,7 +6,7 @@ import android.hardware.camera2.CameraCharacteristics as CC
 import android.hardware.camera2.params.MeteringRectangle
 import android.util.Rational
 import android.view.Surface
-import androidx.lifecycle.z_2
+import androidx.lifecycle.LiveData
 import camera.*
 import camerax.*
 import com.google.android.gms.internal.measurement.s4_2
@@ -43,7 +43,7 @@ class CameraTasksTest {
     @Test
     fun case5ObservesCamera() {
         val seen = ArrayList<Any>()
-        fun cam(id: String, v: String?) = CameraEntry(id, v?.let { z_2().apply { setValue(it) } })
+        fun cam(id: String, v: String?) = CameraEntry(id, v?.let { LiveData().apply { setValue(it) } })
         for (id in listOf("1", "2", "3")) DispatchTask(arrayListOf(cam("0", "A"), cam("1", "B"), cam("1", "C"), cam("2", null)), { seen.add(it) }, id).run()
         assertEquals(listOf("B"), seen)
     }

@@ -4,6 +4,13 @@ import android.graphics.Insets
 import android.hardware.camera2.CaptureRequest
 import android.util.Log
 import android.view.SurfaceControl
+import androidx.camera.camera2.impl.Camera2ImplConfig
+import androidx.camera.camera2.interop.CaptureRequestOptions
+import androidx.camera.core.CameraInfo
+import androidx.camera.core.ImageProxy
+import androidx.camera.core.MeteringPointFactory
+import androidx.camera.core.ZoomState
+import androidx.camera.core.impl.Config
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import com.google.firebase.concurrent.ExecutorsRegistrar
@@ -15,8 +22,6 @@ import java.util.Arrays
 import java.util.function.Consumer
 import java.util.function.Function
 import l2.a1_2
-import w.e1_2
-import w.i1_2
 
 /**
  * One instance serves a single kind; every override branches on it, and kinds with no branch of
@@ -112,10 +117,10 @@ class CameraResultHandler(@JvmField val kind: Int) :
             }
             19->{
                 val arguments = arguments as List<Any>
-                val cameraInfo = arguments[0] as c0.e0_2
+                val cameraInfo = arguments[0] as CameraInfo
                 var wrappedResponse: List<Any?>
                 try {
-                    val cameraInfoResponse = ja.g0_2(cameraInfo.i(), ja.h0_2.CAMERA_STATE)
+                    val cameraInfoResponse = ja.g0_2(cameraInfo.cameraState, ja.h0_2.CAMERA_STATE)
                     wrappedResponse = listOf(cameraInfoResponse)
                 } catch (exception: Throwable) {
                     wrappedResponse = wrapError(exception)
@@ -125,10 +130,10 @@ class CameraResultHandler(@JvmField val kind: Int) :
             20->{
                 // zoom state
                 val arguments = arguments as List<Any>
-                val cameraInfo = arguments[0] as c0.e0_2
+                val cameraInfo = arguments[0] as CameraInfo
                 var wrappedResponse: List<Any?>
                 try {
-                    val zoomStateResponse = ja.g0_2(cameraInfo.s(), ja.h0_2.ZOOM_STATE)
+                    val zoomStateResponse = ja.g0_2(cameraInfo.zoomState, ja.h0_2.ZOOM_STATE)
                     wrappedResponse = listOf(zoomStateResponse)
                 } catch (exception: Throwable) {
                     wrappedResponse = wrapError(exception)
@@ -137,13 +142,13 @@ class CameraResultHandler(@JvmField val kind: Int) :
             }
             21->{
                 val arguments = arguments as List<Any?>
-                val cameraInfo = arguments[0] as v.g_2
-                val keyList = arguments[1] as CaptureRequest.Key<Any>
+                val options = arguments[0] as CaptureRequestOptions
+                val key = arguments[1] as CaptureRequest.Key<Any>
                 var wrappedResponse: List<Any?>
                 try {
-                    val key: c0.g_2 = o.b_2.v(keyList)
+                    val option: Config.Option = Camera2ImplConfig.createCaptureRequestOption(key)
                     // A null result is sent as is inside the one-element reply.
-                    val result: Any? = cameraInfo.L.h(key,null)
+                    val result: Any? = options.config.retrieveOption(option, null)
                     wrappedResponse = listOf(result)
                 } catch (exception: Throwable) {
                     wrappedResponse = wrapError(exception)
@@ -153,10 +158,10 @@ class CameraResultHandler(@JvmField val kind: Int) :
 
             22-> {
                 val arguments = arguments as List<Any?>
-                val image = arguments[0] as e1_2
+                val image = arguments[0] as ImageProxy
                 var wrappedResponse: List<Any?>
                 try {
-                    val planes = image.c()
+                    val planes = image.planes
                     // The planes array is sent as a List rather than a raw array.
                     wrappedResponse = listOf(Arrays.asList(*planes))
                 } catch (exception: Throwable) {
@@ -166,7 +171,7 @@ class CameraResultHandler(@JvmField val kind: Int) :
             }
             23-> {
                 val arguments = arguments as List<Any>
-                val image = arguments[0] as e1_2
+                val image = arguments[0] as ImageProxy
                 var wrappedResponse: List<Any?>
                 try {
                     image.close()
@@ -194,11 +199,11 @@ class CameraResultHandler(@JvmField val kind: Int) :
             }
             25-> {
                 val arguments = arguments as List<Any?>
-                val zoomState = arguments[0] as i1_2
+                val zoomState = arguments[0] as ZoomState
                 var wrappedResponse: List<Any?>
                 try {
                     // The value is always sent as a Double.
-                    wrappedResponse = listOf(zoomState.c.toDouble())
+                    wrappedResponse = listOf(zoomState.zoomRatio.toDouble())
                 } catch (exception: Throwable) {
                     wrappedResponse = wrapError(exception)
                 }
@@ -206,16 +211,16 @@ class CameraResultHandler(@JvmField val kind: Int) :
             }
             26-> {
                 val arguments = arguments as List<Any?>
-                val cameraControl = arguments[0] as w.a0_2
-                val rect = arguments[1] as Double
+                val pointFactory = arguments[0] as MeteringPointFactory
+                val x = arguments[1] as Double
                 val y = arguments[2] as Double
                 // Kind 26 always passes a fixed 0.15 as the third value, where kind 27 takes it
                 // from arguments[3].
-                val delay = 0.15f
+                val size = 0.15f
                 var wrappedResponse: List<Any?>
                 try {
                     // Double arguments are narrowed to Float, so precision beyond Float is lost.
-                    val result = cameraControl.a(rect.toFloat(),y.toFloat(), delay)
+                    val result = pointFactory.createPoint(x.toFloat(), y.toFloat(), size)
                     wrappedResponse = listOf(result)
                 } catch (exception: Throwable) {
                     wrappedResponse = wrapError(exception)
@@ -224,13 +229,13 @@ class CameraResultHandler(@JvmField val kind: Int) :
             }
             27-> {
                 val arguments = arguments as List<Any?>
-                val cameraControl = arguments[0] as w.a0_2
-                val rect = arguments[1] as Double
+                val pointFactory = arguments[0] as MeteringPointFactory
+                val x = arguments[1] as Double
                 val y = arguments[2] as Double
-                val delay = arguments[3] as Double
+                val size = arguments[3] as Double
                 var wrappedResponse: List<Any?>
                 try {
-                    val result = cameraControl.a(rect.toFloat(),y.toFloat(), delay.toFloat())
+                    val result = pointFactory.createPoint(x.toFloat(), y.toFloat(), size.toFloat())
                     wrappedResponse = listOf(result)
                 } catch (exception: Throwable) {
                     wrappedResponse = wrapError(exception)

@@ -5,7 +5,13 @@ import android.hardware.camera2.CaptureRequest.*
 import android.os.Looper
 import android.util.Rational
 import android.view.SurfaceControl
-import androidx.lifecycle.z_2
+import androidx.camera.camera2.impl.Camera2ImplConfig
+import androidx.camera.camera2.interop.CaptureRequestOptions
+import androidx.camera.core.CameraInfo
+import androidx.camera.core.ImageProxy
+import androidx.camera.core.MeteringPointFactory
+import androidx.camera.core.ZoomState
+import androidx.lifecycle.LiveData
 import app.camera.bridge.CameraResultHandler.Companion.changeInsetParams
 import app.camera.bridge.CameraResultHandler.Companion.changeParams
 import camerax.MeteringPoint
@@ -37,20 +43,20 @@ class CameraResultHandlerTest {
 
     @Test
     fun onMessage() {
-        val info = c0.e0_2(z_2(), z_2())
+        val info = CameraInfo(LiveData(), LiveData())
         assertEquals(listOf("b"), reply(18, w.m { "b" }))
         val (s, z) = listOf(19, 20).map { reply(it, info)[0] as ja.g0_2 }
-        assertEquals(listOf(info.i(), CAMERA_STATE, info.s(), ZOOM_STATE), listOf(s.liveValue, s.type, z.liveValue, z.type))
-        val options = v.g_2(mapOf(o.b_2.v(CONTROL_AE_MODE) to 1))
+        assertEquals(listOf(info.cameraState, CAMERA_STATE, info.zoomState, ZOOM_STATE), listOf(s.liveValue, s.type, z.liveValue, z.type))
+        val options = CaptureRequestOptions(mapOf(Camera2ImplConfig.createCaptureRequestOption(CONTROL_AE_MODE) to 1))
         assertEquals(listOf(1), reply(21, options, CONTROL_AE_MODE))
         assertEquals(listOf(null), reply(21, options, CONTROL_AF_MODE))
-        val image = w.e1_2(arrayOf(1, 2))
+        val image = ImageProxy(arrayOf(1, 2))
         assertEquals(listOf(listOf(1, 2)), reply(22, image))
         assertEquals(listOf(null), reply(23, image))
         val m = reply(24, 3L, 1L, listOf(7))[0] as ja.c0_2
         assertEquals(listOf(3L, 1L, listOf(7)), listOf(m.format, m.flags, m.buffers))
-        assertEquals(listOf(2.5), reply(25, w.i1_2(2.5f)))
-        val maker = w.a0_2(Rational(4, 3))
+        assertEquals(listOf(2.5), reply(25, ZoomState(2.5f)))
+        val maker = MeteringPointFactory(Rational(4, 3))
         val p = reply(26, maker, .5, .25)[0] as MeteringPoint
         assertEquals(listOf(.5f, .25f, .15f), listOf(p.x, p.y, p.size))
         assertEquals(.3f, (reply(27, maker, .5, .25, .3)[0] as MeteringPoint).size)
@@ -59,7 +65,7 @@ class CameraResultHandlerTest {
 
     @Test
     fun onMessageRepliesFailures() {
-        val failure = reply(22, w.e1_2(arrayOf()).apply { close() })
+        val failure = reply(22, ImageProxy(arrayOf()).apply { close() })
         val e = "java.lang.IllegalStateException"
         assertEquals(listOf("IllegalStateException", "$e: Image is closed"), failure.take(2))
         assertTrue((failure[2] as String).startsWith("Cause: null, Stacktrace: $e"))
