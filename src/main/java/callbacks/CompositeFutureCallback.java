@@ -1,5 +1,6 @@
 package callbacks;
 
+import androidx.camera.core.Logger;
 import app.task.EncoderImpl;
 import futures.FutureUtils;
 import processing.VideoEncoderSession;
@@ -23,6 +24,6 @@ public class CompositeFutureCallback implements FutureUtils.Callback {
     }
 
     public void onFailure(Throwable t) {
-        android.support.v4.media.session.a_2.k("Recorder", "Encoder setup failed", t);
+        Logger.e("Recorder", "Encoder setup failed", t);
     }
 }

@@ -18,6 +18,7 @@ import android.webkit.WebView;
 
 import androidx.camera.video.internal.compat.quirk.MediaCodecDefaultDataSpaceQuirk;
 import androidx.camera.video.internal.compat.quirk.StopCodecAfterSurfaceRemovalCrashMediaServerQuirk;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
@@ -251,18 +252,18 @@ public final class DispatchTask implements Runnable {
                 // below still run.
                 if(encoder.state != 8) {
                     if(!returnedBuffers.isEmpty()) {
-                        android.support.v4.media.session.a_2.f(encoder.tag, "encoded data and input buffers are returned");
+                        androidx.camera.core.Logger.d(encoder.tag, "encoded data and input buffers are returned");
                     }
                     // Flush or stop is used only for surface input that is not awaiting release
                     // and when the quirk is absent. codecReset then records that the codec was
                     // already reset, so reset() below is skipped.
                     if((encoder.input instanceof SurfaceInput) && !encoder.pendingRelease && QuirkRegistry.quirks.get(StopCodecAfterSurfaceRemovalCrashMediaServerQuirk.class) == null) {
                         if(encoder.stopInsteadOfFlush) {
-                            android.support.v4.media.session.a_2.f(encoder.tag, "mMediaCodec.stop()");
+                            androidx.camera.core.Logger.d(encoder.tag, "mMediaCodec.stop()");
                             encoder.mediaCodec.stop();
                         }
                         else {
-                            android.support.v4.media.session.a_2.f(encoder.tag, "mMediaCodec.flush()");
+                            androidx.camera.core.Logger.d(encoder.tag, "mMediaCodec.flush()");
                             encoder.mediaCodec.flush();
                         }
                         encoder.codecReset = true;
@@ -270,7 +271,7 @@ public final class DispatchTask implements Runnable {
                     else {
                         // This path leaves codecReset unchanged, so reset() below still runs
                         // unless an earlier pass set the flag.
-                        android.support.v4.media.session.a_2.f(encoder.tag, "mMediaCodec.stop()");
+                        androidx.camera.core.Logger.d(encoder.tag, "mMediaCodec.stop()");
                         encoder.mediaCodec.stop();
                     }
                 }
@@ -326,7 +327,7 @@ public final class DispatchTask implements Runnable {
                         executor.execute(new CallbackTask(callback, 1));
                     }
                     catch(RejectedExecutionException rejectedException) {
-                        android.support.v4.media.session.a_2.k(encoder.tag, "Unable to post to the supplied executor.", rejectedException);
+                        androidx.camera.core.Logger.e(encoder.tag, "Unable to post to the supplied executor.", rejectedException);
                     }
                 }
                 return;
@@ -590,7 +591,7 @@ public final class DispatchTask implements Runnable {
                 ScreenFlashTask flashTask = (ScreenFlashTask)this.target;
                 AtomicReference listenerRef = (AtomicReference)this.payload;
                 Completer completer = (Completer)this.extra;
-                android.support.v4.media.session.a_2.f("Camera2CapturePipeline", "ScreenFlashTask#preCapture: invoking applyScreenFlashUi");
+                androidx.camera.core.Logger.d("Camera2CapturePipeline", "ScreenFlashTask#preCapture: invoking applyScreenFlashUi");
                 ScreenFlash screenFlash = flashTask.screenFlash;
                 // The deadline is wall-clock time three seconds ahead. With now at 1000 ms it
                 // becomes 4000 ms.
@@ -853,10 +854,10 @@ public final class DispatchTask implements Runnable {
                         else {
                             session.state = 2;
                             session.surfaceRequest = surfaceRequest;
-                            android.support.v4.media.session.a_2.f("VideoEncoderSession", "Create VideoEncoderSession: " + session);
-                            session.readyToReleaseFuture = android.support.v4.media.session.a_2.o(new SessionResolver(session, 0));
-                            session.releasedFuture = android.support.v4.media.session.a_2.o(new SessionResolver(session, 1));
-                            ResolvableFuture encoderFuture = android.support.v4.media.session.a_2.o(new CompositeAction(session, surfaceRequest, encoderConfig, 9));
+                            androidx.camera.core.Logger.d("VideoEncoderSession", "Create VideoEncoderSession: " + session);
+                            session.readyToReleaseFuture = CallbackToFutureAdapter.getFuture(new SessionResolver(session, 0));
+                            session.releasedFuture = CallbackToFutureAdapter.getFuture(new SessionResolver(session, 1));
+                            ResolvableFuture encoderFuture = CallbackToFutureAdapter.getFuture(new CompositeAction(session, surfaceRequest, encoderConfig, 9));
                             FutureUtils.addCallback(encoderFuture, new CompositeCallback(session, 8), session.executor);
                             configureFuture = FutureUtils.nonCancellable(encoderFuture);
                         }
@@ -868,7 +869,7 @@ public final class DispatchTask implements Runnable {
                         return;
                     }
                 }
-                android.support.v4.media.session.a_2.H("Recorder", "Ignore the SurfaceRequest " + surfaceRequest + " isServiced: " + surfaceRequest.isServiced() + " VideoEncoderSession: " + requestHandler.recorder.encoderSession + " has been configured with a persistent in-progress recording.");
+                androidx.camera.core.Logger.w("Recorder", "Ignore the SurfaceRequest " + surfaceRequest + " isServiced: " + surfaceRequest.isServiced() + " VideoEncoderSession: " + requestHandler.recorder.encoderSession + " has been configured with a persistent in-progress recording.");
                 return;
             }
             case 25: {

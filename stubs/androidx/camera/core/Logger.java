@@ -1,0 +1,18 @@
+// Stand-in for the camera library's logger.
+package androidx.camera.core;
+
+import android.util.Log;
+
+public final class Logger {
+    public static void d(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public static void w(String tag, String message) {
+        Log.w(tag, message);
+    }
+
+    public static void e(String tag, String message, Throwable cause) {
+        Log.e(tag, message, cause);
+    }
+}
