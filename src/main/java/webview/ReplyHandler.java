@@ -1,5 +1,6 @@
 package webview;
 
+import ja.FlutterError;
 import java.nio.ByteBuffer;
 import plugin.ResultCallback;
 
@@ -14,6 +15,6 @@ public class ReplyHandler {
 
     /** No reply means nothing listens on the channel. */
     public void reply(ByteBuffer reply) {
-        callback.result = reply != null ? reply : io.flutter.view.e_2.r("channel-error", "Unable to establish connection on channel.", "");
+        callback.result = reply != null ? reply : new FlutterError("channel-error", "Unable to establish connection on channel.", "");
     }
 }

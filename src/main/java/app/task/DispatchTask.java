@@ -104,6 +104,8 @@ import holder.ControllerRef;
 
 import http.HttpBackend;
 
+import ja.FlutterError;
+
 import impl.ScreenFlash;
 import impl.ScreenFlashListener;
 import impl.ZoomState;
@@ -785,7 +787,7 @@ public final class DispatchTask implements Runnable {
                                     }
                                     if(stateOrdinal != 3) {
                                         if(stateOrdinal != 4) {
-                                            String message = "State " + io.flutter.view.e_2.v(currentSession.state) + " is not handled";
+                                            String message = "State " + VideoEncoderSession.stateName(currentSession.state) + " is not handled";
                                             throw new IllegalStateException(message);
                                         }
                                         break configure;
@@ -847,7 +849,7 @@ public final class DispatchTask implements Runnable {
                         // A session in any state other than ordinal 0 yields a failed future
                         // instead of throwing.
                         if(Ordinals.ordinal(session.state) != 0) {
-                            String message = "configure() shouldn\'t be called in ".concat(io.flutter.view.e_2.v(session.state));
+                            String message = "configure() shouldn\'t be called in ".concat(VideoEncoderSession.stateName(session.state));
                             IllegalStateException stateException = new IllegalStateException(message);
                             configureFuture = new FailedFuture(stateException, 1);
                         }
@@ -924,7 +926,7 @@ public final class DispatchTask implements Runnable {
                     new MessageChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest", codec, null).send(Lists.listOf(clientProxy, webView, clientCertRequest), new ReplyHandler(resultCallback, 11));
                     return;
                 }
-                io.flutter.view.e_2.r("missing-instance-error", "Callback to `WebViewClient.onReceivedClientCertRequest` failed because native instance was not in the instance manager.", "");
+                new FlutterError("missing-instance-error", "Callback to `WebViewClient.onReceivedClientCertRequest` failed because native instance was not in the instance manager.", "");
                 return;
             }
             case 28: {
@@ -945,7 +947,7 @@ public final class DispatchTask implements Runnable {
                     new MessageChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", codec, null).send(Lists.listOf(clientProxy, webView, webResourceRequest), new ReplyHandler(resultCallback, 12));
                     return;
                 }
-                io.flutter.view.e_2.r("missing-instance-error", "Callback to `WebViewClient.requestLoading` failed because native instance was not in the instance manager.", "");
+                new FlutterError("missing-instance-error", "Callback to `WebViewClient.requestLoading` failed because native instance was not in the instance manager.", "");
                 return;
             }
             default: {

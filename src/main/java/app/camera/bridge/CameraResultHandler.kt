@@ -18,6 +18,7 @@ import com.google.firebase.concurrent.UiExecutor
 import futures.FutureUtils
 import io.flutter.plugin.common.BasicMessageChannel
 import j3.y0_2
+import ja.FlutterError
 import java.util.Arrays
 import java.util.function.Consumer
 import java.util.function.Function
@@ -262,11 +263,11 @@ class CameraResultHandler(@JvmField val kind: Int) :
         }
     }
 
-    // Error reply: the three fields of ja.o_2, or the class name, text, cause and stack trace.
+    // Error reply: the three fields of FlutterError, or the class name, text, cause and stack trace.
     private fun wrapError(exception: Throwable): List<Any?> {
         // Both reply shapes are three elements long.
-        return if (exception is ja.o_2) {
-            listOf(exception.x, exception.y, exception.z)
+        return if (exception is FlutterError) {
+            listOf(exception.code, exception.message, exception.details)
         } else {
             listOf(
                 exception.javaClass.simpleName,

@@ -69,7 +69,7 @@ class CameraResultHandlerTest {
         val e = "java.lang.IllegalStateException"
         assertEquals(listOf("IllegalStateException", "$e: Image is closed"), failure.take(2))
         assertTrue((failure[2] as String).startsWith("Cause: null, Stacktrace: $e"))
-        assertEquals(listOf("CODE", "text", 7), reply(18, w.m { throw ja.o_2("CODE", "text", 7) }))
+        assertEquals(listOf("CODE", "text", 7), reply(18, w.m { throw ja.FlutterError("CODE", "text", 7) }))
         assertThrows(ClassCastException::class.java) { reply(25, "2.5") }
         assertTrue(replies.isEmpty())
     }
