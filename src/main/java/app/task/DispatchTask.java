@@ -16,9 +16,12 @@ import android.webkit.ClientCertRequest;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
+import androidx.camera.camera2.internal.compat.workaround.RequestMonitor;
+import androidx.camera.core.impl.utils.Threads;
 import androidx.camera.video.internal.compat.quirk.MediaCodecDefaultDataSpaceQuirk;
 import androidx.camera.video.internal.compat.quirk.StopCodecAfterSurfaceRemovalCrashMediaServerQuirk;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.util.Preconditions;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
@@ -50,11 +53,8 @@ import collect.ItemCollection;
 import collect.ItemList;
 import collect.ItemListBuilder;
 
-import com.google.android.gms.internal.measurement.b1_2;
-import com.google.android.gms.internal.measurement.d4_2;
-import com.google.android.gms.internal.measurement.k5_2;
-import com.google.android.gms.internal.measurement.o1_2;
-import com.google.android.gms.internal.measurement.s4_2;
+import com.google.android.gms.internal.measurement.MeasurementClient;
+import com.google.android.gms.internal.measurement.SetValueAction;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import compat.SessionCallbackAdapter;
@@ -489,8 +489,8 @@ public final class DispatchTask implements Runnable {
                         Checks.throwUninitialized("analytics");
                         throw null;
                     }
-                    o1_2 client = firebaseAnalytics.a;
-                    client.a(new b1_2(client, value));
+                    MeasurementClient client = firebaseAnalytics.client;
+                    client.execute(new SetValueAction(client, value));
                     completion.setResult(null);
                     return;
                 }
@@ -760,11 +760,11 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 23: {
-                s4_2 monitor = (s4_2)this.target;
+                RequestMonitor monitor = (RequestMonitor)this.target;
                 RequestListenerHandle listener = (RequestListenerHandle)this.payload;
                 PendingFuture future = (PendingFuture)this.extra;
                 Log.d("RequestMonitor", "RequestListener " + listener + " done " + monitor);
-                monitor.y.remove(future);
+                monitor.requestTasks.remove(future);
                 return;
             }
             case 24: {
@@ -879,7 +879,7 @@ public final class DispatchTask implements Runnable {
                 SurfaceSession surfaceSession = (SurfaceSessionImpl)this.payload;
                 SurfaceUpdateListener updateListener = (SurfaceUpdateListener)this.extra;
                 // Cancellation is expected on the main thread only.
-                d4_2.e("Surface update cancellation should only occur on main thread.", k5_2.q());
+                Preconditions.checkState(Threads.isMainThread(), "Surface update cancellation should only occur on main thread.");
                 // The flag is set before the listener is removed from both collections.
                 cancelled.set(true);
                 surfaceSession.pending.items.remove(updateListener);

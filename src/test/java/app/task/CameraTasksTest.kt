@@ -9,7 +9,7 @@ import android.view.Surface
 import androidx.lifecycle.LiveData
 import camera.*
 import camerax.*
-import com.google.android.gms.internal.measurement.s4_2
+import androidx.camera.camera2.internal.compat.workaround.RequestMonitor
 import compat.SessionCallbackAdapter
 import concurrent.*
 import core.*
@@ -110,9 +110,9 @@ class CameraTasksTest {
 
     @Test
     fun case23RemovesFuture() {
-        val m = s4_2().apply { y.addAll(listOf(ResolvableFuture(), "o")) }
-        DispatchTask(m, RequestListenerHandle(), m.y[0], 23).run()
-        assertEquals(listOf("o"), m.y)
+        val m = RequestMonitor().apply { requestTasks.addAll(listOf(ResolvableFuture(), "o")) }
+        DispatchTask(m, RequestListenerHandle(), m.requestTasks[0], 23).run()
+        assertEquals(listOf("o"), m.requestTasks)
     }
 
     @Test

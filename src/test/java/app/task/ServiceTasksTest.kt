@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.*
 import android.webkit.*
 import camerax.LoaderCallback
-import com.google.android.gms.internal.measurement.o1_2
+import com.google.android.gms.internal.measurement.MeasurementClient
 import com.google.firebase.analytics.FirebaseAnalytics
 import core.PendingRequest
 import emoji.FontLoader
@@ -82,7 +82,7 @@ class ServiceTasksTest {
     }
 
     @Test fun case10() {
-        val client = o1_2()
+        val client = MeasurementClient()
         val plugin = AnalyticsPlugin().apply { analytics = FirebaseAnalytics(client) }
         val done = TaskCompletion()
         DispatchTask(plugin, "id", done, 10).run()

@@ -1,12 +1,12 @@
 // Stand-in for the analytics library's entry point: holds its measurement client.
 package com.google.firebase.analytics;
 
-import com.google.android.gms.internal.measurement.o1_2;
+import com.google.android.gms.internal.measurement.MeasurementClient;
 
 public final class FirebaseAnalytics {
-    public final o1_2 a;
+    public final MeasurementClient client;
 
-    public FirebaseAnalytics(o1_2 client) {
-        this.a = client;
+    public FirebaseAnalytics(MeasurementClient client) {
+        this.client = client;
     }
 }
