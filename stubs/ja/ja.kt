@@ -1,4 +1,4 @@
-// Stand-in for the bundled plug-in's obfuscated messages: c0_2 (format, flags, buffers), g0_2 (live-value proxy), h0_2.
+// Stand-in for the bundled plug-in's messages: the obfuscated c0_2 (format, flags, buffers) and a live value wrapped with its type.
 package ja
 
 import androidx.lifecycle.LiveData
@@ -9,6 +9,6 @@ class c0_2(val format: Long, val flags: Long, val buffers: List<Any?>) {
     }
 }
 
-class g0_2(val liveValue: LiveData, val type: h0_2)
+class LiveDataWrapper(val liveData: LiveData, val type: LiveDataSupportedType)
 
-enum class h0_2 { CAMERA_STATE, ZOOM_STATE }
+enum class LiveDataSupportedType { CAMERA_STATE, ZOOM_STATE }

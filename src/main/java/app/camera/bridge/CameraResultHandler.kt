@@ -19,6 +19,8 @@ import futures.FutureUtils
 import io.flutter.plugin.common.BasicMessageChannel
 import j3.y0_2
 import ja.FlutterError
+import ja.LiveDataSupportedType
+import ja.LiveDataWrapper
 import java.util.Arrays
 import java.util.function.Consumer
 import java.util.function.Function
@@ -121,7 +123,7 @@ class CameraResultHandler(@JvmField val kind: Int) :
                 val cameraInfo = arguments[0] as CameraInfo
                 var wrappedResponse: List<Any?>
                 try {
-                    val cameraInfoResponse = ja.g0_2(cameraInfo.cameraState, ja.h0_2.CAMERA_STATE)
+                    val cameraInfoResponse = LiveDataWrapper(cameraInfo.cameraState, LiveDataSupportedType.CAMERA_STATE)
                     wrappedResponse = listOf(cameraInfoResponse)
                 } catch (exception: Throwable) {
                     wrappedResponse = wrapError(exception)
@@ -134,7 +136,7 @@ class CameraResultHandler(@JvmField val kind: Int) :
                 val cameraInfo = arguments[0] as CameraInfo
                 var wrappedResponse: List<Any?>
                 try {
-                    val zoomStateResponse = ja.g0_2(cameraInfo.zoomState, ja.h0_2.ZOOM_STATE)
+                    val zoomStateResponse = LiveDataWrapper(cameraInfo.zoomState, LiveDataSupportedType.ZOOM_STATE)
                     wrappedResponse = listOf(zoomStateResponse)
                 } catch (exception: Throwable) {
                     wrappedResponse = wrapError(exception)

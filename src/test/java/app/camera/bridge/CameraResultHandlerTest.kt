@@ -22,7 +22,7 @@ import future.PendingFuture
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit.SECONDS
-import ja.h0_2.*
+import ja.LiveDataSupportedType.*
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,8 +45,8 @@ class CameraResultHandlerTest {
     fun onMessage() {
         val info = CameraInfo(LiveData(), LiveData())
         assertEquals(listOf("b"), reply(18, w.m { "b" }))
-        val (s, z) = listOf(19, 20).map { reply(it, info)[0] as ja.g0_2 }
-        assertEquals(listOf(info.cameraState, CAMERA_STATE, info.zoomState, ZOOM_STATE), listOf(s.liveValue, s.type, z.liveValue, z.type))
+        val (s, z) = listOf(19, 20).map { reply(it, info)[0] as ja.LiveDataWrapper }
+        assertEquals(listOf(info.cameraState, CAMERA_STATE, info.zoomState, ZOOM_STATE), listOf(s.liveData, s.type, z.liveData, z.type))
         val options = CaptureRequestOptions(mapOf(Camera2ImplConfig.createCaptureRequestOption(CONTROL_AE_MODE) to 1))
         assertEquals(listOf(1), reply(21, options, CONTROL_AE_MODE))
         assertEquals(listOf(null), reply(21, options, CONTROL_AF_MODE))
