@@ -566,7 +566,7 @@ public final class DispatchTask implements Runnable {
                     // An unregistered backend is logged and the event is dropped, so nothing is
                     // persisted.
                     if(backend == null) {
-                        String message = "Transport backend \'" + backendName + "\' is not registered";
+                        String message = "Transport backend '" + backendName + "' is not registered";
                         logger.warning(message);
                         new IllegalArgumentException(message);
                     }
@@ -700,8 +700,8 @@ public final class DispatchTask implements Runnable {
                         sessionUpdateId = cameraControl.updateSessionConfig();
                     }
                     focusHandler.resultState = 0;
-                    // Auto-focus mode applies only when getSupportedAfMode(1) returns 1.
-                    boolean autoFocusMode = cameraControl.getSupportedAfMode(1) == 1;
+                    // Auto-focus mode applies only when the camera supports CONTROL_AF_MODE_AUTO.
+                    boolean autoFocusMode = cameraControl.getSupportedAfMode(CameraCharacteristics.CONTROL_AF_MODE_AUTO) == CameraCharacteristics.CONTROL_AF_MODE_AUTO;
                     FocusResultListener resultListener = new FocusResultListener(focusHandler, autoFocusMode, sessionUpdateId);
                     focusHandler.focusResultListener = resultListener;
                     cameraControl.addCaptureResultListener(resultListener);
@@ -849,7 +849,7 @@ public final class DispatchTask implements Runnable {
                         // A session in any state other than ordinal 0 yields a failed future
                         // instead of throwing.
                         if(Ordinals.ordinal(session.state) != 0) {
-                            String message = "configure() shouldn\'t be called in ".concat(VideoEncoderSession.stateName(session.state));
+                            String message = "configure() shouldn't be called in ".concat(VideoEncoderSession.stateName(session.state));
                             IllegalStateException stateException = new IllegalStateException(message);
                             configureFuture = new FailedFuture(stateException, 1);
                         }
