@@ -15,7 +15,7 @@ class EstimateCompressionJob(
     suspend fun run() {
         try {
             val info = withContext(Dispatchers.IO) {
-                loadVideoInfo(engine, videoPath, 2)
+                loadVideoInfo(engine, videoPath)
             }
             if (info == null) {
                 callback.error("ERROR", "Could not get video info", null)

@@ -15,7 +15,7 @@ class GenerateThumbnailsJob(
         if (input is Map<*, *>) {
             try {
                 val info = withContext(Dispatchers.IO) {
-                    loadVideoInfo(engine, videoPath, 4)
+                    loadVideoInfo(engine, videoPath)
                 }
                 if (info == null) {
                     // A missing video reports VIDEO_NOT_FOUND here but a generic ERROR in the list
@@ -26,7 +26,7 @@ class GenerateThumbnailsJob(
 
                 val options = VideoEngine.createThumbnailOptions(engine, input)
                 val result = withContext(Dispatchers.IO) {
-                    generateThumbnail(engine, info, options, 1)
+                    generateThumbnail(engine, info, options)
                 }
                 if (result != null) {
                     callback.success(result.output())
@@ -44,7 +44,7 @@ class GenerateThumbnailsJob(
 
         try {
             val info = withContext(Dispatchers.IO) {
-                loadVideoInfo(engine, videoPath, 5)
+                loadVideoInfo(engine, videoPath)
             }
             if (info == null) {
                 callback.error("ERROR", "Could not get video info", null)
@@ -54,7 +54,7 @@ class GenerateThumbnailsJob(
             val thumbnails = withContext(Dispatchers.IO) {
                 // A non-List input throws ClassCastException here and is reported through the
                 // generic ERROR catch.
-                generateThumbnails(input as List<*>, engine, info, 2)
+                generateThumbnails(input as List<*>, engine, info)
             }
             callback.success(thumbnails)
         } catch (error: OutOfMemoryError) {

@@ -25,7 +25,7 @@ class ProcessVideosJob(
             val path = paths[index]
             try {
                 val info = withContext(Dispatchers.IO) {
-                    loadVideoInfo(engine, path, 1)
+                    loadVideoInfo(engine, path)
                 }
                 if (info == null) {
                     results.add(mapOf("success" to false, "error" to "Could not read video file", "videoPath" to path))

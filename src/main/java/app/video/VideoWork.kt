@@ -23,7 +23,7 @@ private fun scale(src: Picture, w: Int, h: Int): Picture {
 private fun rgb(src: Picture): Picture =
     Picture.create(src.width, src.height, ColorSpace.RGB).also { ColorUtil.getTransform(src.color, ColorSpace.RGB).transform(src, it) }
 
-fun loadVideoInfo(engine: VideoEngine, path: String, n: Int): VideoInfo? = try {
+fun loadVideoInfo(engine: VideoEngine, path: String): VideoInfo? = try {
     val file = File(path)
     grab(file) {
         val meta = it.videoTrack.meta
@@ -34,7 +34,7 @@ fun loadVideoInfo(engine: VideoEngine, path: String, n: Int): VideoInfo? = try {
     null
 }
 
-fun generateThumbnail(engine: VideoEngine, info: VideoInfo, options: ThumbnailOptions, n: Int): Thumbnail? = grab(info.file) {
+fun generateThumbnail(engine: VideoEngine, info: VideoInfo, options: ThumbnailOptions): Thumbnail? = grab(info.file) {
     val frame = it.seekToSecondPrecise(options.timeMs / 1000.0).nativeFrame ?: return null
     val s = minOf(1.0, options.maxWidth.toDouble() / frame.width, options.maxHeight.toDouble() / frame.height)
     val p = rgb(scale(frame, even(frame.width * s), even(frame.height * s)))
@@ -45,8 +45,8 @@ fun generateThumbnail(engine: VideoEngine, info: VideoInfo, options: ThumbnailOp
     Thumbnail(Bitmap.createBitmap(pixels, p.width, p.height, Bitmap.Config.ARGB_8888), options)
 }
 
-fun generateThumbnails(requests: List<*>, engine: VideoEngine, info: VideoInfo, n: Int): List<ByteArray?> = requests.map {
-    generateThumbnail(engine, info, VideoEngine.createThumbnailOptions(engine, it as Map<*, *>), n)?.output()
+fun generateThumbnails(requests: List<*>, engine: VideoEngine, info: VideoInfo): List<ByteArray?> = requests.map {
+    generateThumbnail(engine, info, VideoEngine.createThumbnailOptions(engine, it as Map<*, *>))?.output()
 }
 
 fun compressVideo(

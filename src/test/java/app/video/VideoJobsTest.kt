@@ -48,7 +48,7 @@ class VideoJobsTest {
         val results = run { ProcessVideosJob(listOf(a, b, "missing.mp4"), "LOW", params, engine, mapOf(), callback).run() } as List<*>
         val outputs = results.take(2).map { (it as Map<*, *>)["outputPath"] as String }
         assertEquals(2, outputs.distinct().size)
-        val info = loadVideoInfo(engine, outputs[1], 0)!!
+        val info = loadVideoInfo(engine, outputs[1])!!
         assertEquals(listOf(480, 360, 4), listOf(info.width, info.height, Math.round(info.duration * info.frameRate).toInt()))
         assertFalse(File(a).exists())
         assertEquals(mapOf("success" to false, "error" to "Could not read video file", "videoPath" to "missing.mp4"), results[2])
