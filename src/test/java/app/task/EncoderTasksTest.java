@@ -143,7 +143,7 @@ public class EncoderTasksTest implements EncoderCallback {
         rec.useDefaultDataSpace = true;
         QuirkRegistry.quirks.put(MediaCodecDefaultDataSpaceQuirk.class, new MediaCodecDefaultDataSpaceQuirk());
         var h = new SurfaceRequestHandler(rec);
-        var request = request(ColorRange.SDR);
+        var request = request(new ColorRange(8));
         new DispatchTask(h, request, null, 24).run();
         var session = rec.encoderSession;
         assertSame(request, session.surfaceRequest);
@@ -160,15 +160,15 @@ public class EncoderTasksTest implements EncoderCallback {
         assertNotNull(rec.videoEncoder);
         new DispatchTask(h, request, null, 24).run();
         rec.persistentRecording = true;
-        new DispatchTask(h, session.surfaceRequest = request(ColorRange.SDR), null, 24).run();
+        new DispatchTask(h, session.surfaceRequest = request(new ColorRange(8)), null, 24).run();
         assertSame(session, rec.encoderSession);
         rec.useDefaultDataSpace = false;
-        new DispatchTask(h, request(ColorRange.HLG_10_BIT), null, 24).run();
+        new DispatchTask(h, request(new ColorRange(10)), null, 24).run();
         config = rec.videoEncoderConfig;
         assertEquals(0, config.profile);
         assertSame(DataSpace.UNSPECIFIED, config.dataSpace);
         rec.encoderSession.state = 0;
-        assertThrows(IllegalStateException.class, () -> new DispatchTask(h, request(ColorRange.SDR), null, 24).run());
+        assertThrows(IllegalStateException.class, () -> new DispatchTask(h, request(new ColorRange(8)), null, 24).run());
     }
 
     @Test

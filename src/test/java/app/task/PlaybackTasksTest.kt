@@ -88,7 +88,7 @@ class PlaybackTasksTest {
     @Test fun cases11And14() {
         for ((target, id) in listOf(GlProcessor() to 11, EffectProcessor() to 14)) {
             val f = List(2) { ResolvableFuture() }
-            for (x in f) DispatchTask(target, ColorRange.SDR, Completer(x), id).run()
+            for (x in f) DispatchTask(target, ColorRange(8), Completer(x), id).run()
             assertNull(f[0].get())
             assertTrue(f[1].isCompletedExceptionally)
         }
